@@ -1,0 +1,6 @@
+package com.belvovio.tamil;
+
+import android.app.Activity;
+
+public class Videos extends Activity {
+}
