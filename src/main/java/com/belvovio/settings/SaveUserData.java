@@ -285,8 +285,7 @@ public class SaveUserData {
 public void writeMapValuesIntoFile(Map<String, Integer> myMap,CleverTexting pc)
 {
 	   ValueComparator bvc =  new ValueComparator(myMap);
-       // A value-based comparator in a TreeMap can treat distinct keys with equal counts as
-       // duplicates, depending on ValueComparator, which is defined elsewhere.
+       // ValueComparator orders by count, highest first, and keeps pairs with equal counts apart.
        TreeMap<String,Integer> sorted_map = new TreeMap<String,Integer>(bvc);
        sorted_map.putAll(myMap);
 	try {

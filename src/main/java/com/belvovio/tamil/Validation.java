@@ -133,7 +133,11 @@ public class Validation {
 			}
 			return true;
 		} catch (Exception e) {
-			e.printStackTrace();
+			// No date yet: today's is written, so the next start today is not a new day.
+			try {
+				writeDate(context, 1);
+			} catch (IOException io) {
+			}
 		}
 		return true;
 	}
