@@ -199,6 +199,5 @@ public class EnglishDict extends ListActivity {
 				Log.e("Exception", "File write failed: " + e.toString());
 			} 
 		}
-		tempnames.clear();
 	}
 }

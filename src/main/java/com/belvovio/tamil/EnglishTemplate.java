@@ -189,7 +189,6 @@ public class EnglishTemplate extends ListActivity {
 				Log.e("Exception", "File write failed: " + e.toString());
 			} 
 		}
-		tempnames.clear();
 	}
 
 }
