@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.inputmethod.EditorInfo;
@@ -38,19 +40,22 @@ final class Host {
 		return app;
 	}
 
-	/** Starts the keypad and hands it the field's input connection, as the system does. */
+	/**
+	 * Starts the keypad, gives its window a token, hands it the field's input connection and shows
+	 * it, as the system does.
+	 */
 	static CleverTexting keypad(EditText field) throws Exception {
 		CleverTexting ime = Robolectric.setupService(CleverTexting.class);
+		Method token = ime.getWindow().getClass().getDeclaredMethod("setToken", IBinder.class);
+		token.setAccessible(true);
+		token.invoke(ime.getWindow(), new Binder());
 		EditorInfo info = new EditorInfo();
 		InputConnection connection = field.onCreateInputConnection(info);
 		Method start = InputMethodService.class.getDeclaredMethod("doStartInput", InputConnection.class,
 				EditorInfo.class, boolean.class);
 		start.setAccessible(true);
 		start.invoke(ime, connection, info, false);
-		// What showing the keypad's window does, without the window itself.
-		ime.setInputView(ime.onCreateInputView());
-		ime.setCandidatesView(ime.onCreateCandidatesView());
-		ime.onStartInputView(info, false);
+		ime.showWindow(true);
 		return ime;
 	}
 }

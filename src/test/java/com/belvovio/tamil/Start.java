@@ -5,6 +5,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import stubs.ServerStandIn;
 
@@ -43,14 +46,12 @@ public class Start {
 
 		EditText field = new EditText(settings);
 		CleverTexting keypad = Host.keypad(field);
-		View input = (View) CleverTexting.keyboardView.getParent();
+		View input = keypad.getWindow().getWindow().getDecorView();
 		System.out.println("CleverTexting shows keys: " + labels());
 		keypad.onKey(CleverTexting.tamilKeyboard.getKeys().get(0).codes[0], null);
 		System.out.println("After its first key the field holds \"" + field.getText() + "\" and the keys are: " + labels());
 		System.out.println("Suggestions: " + texts(keypad.candidateStrip, new StringBuilder()));
-		input.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		input.layout(0, 0, input.getMeasuredWidth(), input.getMeasuredHeight());
+		shadowOf(Looper.getMainLooper()).idle();
 		save(input, "target/start-keypad.png");
 		servers.stop();
 	}
