@@ -138,6 +138,9 @@ public class ScreensTest {
 		assertTrue(Custom.dflag);
 		setup.windowFocusChanged(true);
 		assertTrue(screen.isFinishing());
+		Activity again = tap(launcher().get(), R.id.lKeyBoard).get();
+		again.findViewById(R.id.done).performClick();
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
