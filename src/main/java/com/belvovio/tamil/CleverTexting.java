@@ -90,7 +90,7 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		super.onCreate();
 		clickPlayer = MediaPlayer.create(this, R.raw.android);
 		baseMap = settings.readFileFromAssets("midgramData.txt", new HashMap<String, List<String>>(), this);
-		readLearned();
+		readLearned(false);
 	}
 
 	@Override
@@ -330,19 +330,23 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		// A line break ends a sentence, and so does the end of each learned text.
 		saveUserData.writeUserFile(USER_TEXT_FILE,
 				saveUserData.readUserFile(USER_TEXT_FILE, this) + text.replace('\n', '.') + ".", this);
-		try {
-			saveUserData.findPriority(readLearned(), this);
-		} catch (IOException e) {
-		}
-		readLearned();
+		readLearned(true);
 	}
 
-	/** Reads the learned first words and word map; returns the learned text's sentences. */
-	String[] readLearned() {
+	/**
+	 * Reads the first words and the word map learned from the user's text; with countPairs the
+	 * text's word pairs are counted again first.
+	 */
+	void readLearned(boolean countPairs) {
 		String[] sentences = Pridict.tokenizeText(saveUserData.readUserFile(USER_TEXT_FILE, this), TERMINATORS);
+		if (countPairs) {
+			try {
+				saveUserData.findPriority(sentences, this);
+			} catch (IOException e) {
+			}
+		}
 		initialWords = saveUserData.findCountOfInitial(sentences);
 		learnedMap = settings.readFileFromSystem("midgramUserData.txt", new HashMap<String, List<String>>(), this);
-		return sentences;
 	}
 
 	public void onPress(int primaryCode) {
