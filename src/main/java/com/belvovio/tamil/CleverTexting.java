@@ -236,9 +236,13 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		return getCurrentInputConnection().getTextBeforeCursor(MAX_TEXT, 0).toString();
 	}
 
-	/** The text since the last space or line break before the cursor. */
+	/** The words before the cursor; the last is the one being typed, empty after a space. */
+	String[] typedWords() {
+		return textBeforeCursor().split("\\s", -1);
+	}
+
 	String currentWord() {
-		String[] words = textBeforeCursor().split("\\s", -1);
+		String[] words = typedWords();
 		return words[words.length - 1];
 	}
 
@@ -251,7 +255,7 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		String dictionary = current == tamilKeyboard ? "SanskritSP" : current == englishKeyboard ? "EnglishSP" : null;
 		ArrayList<String> words = new ArrayList<String>();
 		if (dictionary != null && getSharedPreferences(dictionary, 0).getBoolean(dictionary, true)) {
-			String[] typed = textBeforeCursor().split("\\s", -1);
+			String[] typed = typedWords();
 			String word = typed[typed.length - 1];
 			String previous = typed.length > 1 ? typed[typed.length - 2] : "";
 			ArrayList<String> learned = new ArrayList<String>(previous.length() == 0 ? Arrays.asList(initialWords)

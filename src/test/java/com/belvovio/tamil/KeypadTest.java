@@ -17,7 +17,6 @@ import android.text.InputType;
 import android.os.Vibrator;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.belvovio.database.DataBaseHelper;
@@ -229,11 +228,7 @@ public class KeypadTest {
 	public void keysSoundAndVibrateAsKeyHandlingSetsAndThePopupFollowsIt() throws Exception {
 		assertTrue(CleverTexting.keyboardView.isPreviewEnabled());
 		Activity handling = Robolectric.buildActivity(KeyHandling.class).setup().get();
-		for (int id : new int[] { R.id.sbSound, R.id.sbVibration }) {
-			SeekBar bar = (SeekBar) handling.findViewById(id);
-			bar.setProgress(30);
-			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		}
+		ScreensTest.slide(handling, 30);
 		handling.findViewById(R.id.checkboxPopup).performClick();
 
 		ime.onStartInputView(new EditorInfo(), false);

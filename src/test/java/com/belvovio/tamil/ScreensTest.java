@@ -85,6 +85,15 @@ public class ScreensTest {
 		((ViewGroup) list.findViewById(R.id.etAdd).getParent()).getChildAt(1).performClick();
 	}
 
+	/** Slides KeyHandling's sound and vibration bars to the value, as a finger does. */
+	static void slide(Activity handling, int progress) {
+		for (int id : new int[] { R.id.sbSound, R.id.sbVibration }) {
+			SeekBar bar = (SeekBar) handling.findViewById(id);
+			bar.setProgress(progress);
+			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		}
+	}
+
 	static int rows(ListActivity list) {
 		return list.getListAdapter().getCount();
 	}
@@ -211,12 +220,7 @@ public class ScreensTest {
 	@Test
 	public void keyHandlingKeepsSoundVibrationAndPopup() throws Exception {
 		Activity screen = open(R.id.Handling).get();
-		SeekBar sound = (SeekBar) screen.findViewById(R.id.sbSound);
-		SeekBar vibration = (SeekBar) screen.findViewById(R.id.sbVibration);
-		for (SeekBar bar : new SeekBar[] { sound, vibration }) {
-			bar.setProgress(40);
-			shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-		}
+		slide(screen, 40);
 		assertEquals("Covered: 40/100", text(screen, R.id.tvState1));
 		assertEquals(40, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		screen.findViewById(R.id.checkboxPopup).performClick();
