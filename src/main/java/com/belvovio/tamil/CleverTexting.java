@@ -60,6 +60,7 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 
 	Keyboard englishKeyboard, numericKeyboard, symbolsKeyboard, smileyKeyboard;
 	LinearLayout candidateStrip;
+	int inputLayout;
 	MediaPlayer clickPlayer;
 	SaveUserData saveUserData = new SaveUserData();
 	Settings settings = new Settings();
@@ -101,32 +102,38 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		symbolsKeyboard = new Keyboard(this, R.xml.symbols11);
 		smileyKeyboard = new Keyboard(this, R.xml.smiley);
 
-		// The theme is stored as the id of the radio button picked in Theme.
+		inputLayout = themeLayout();
+		View input = getLayoutInflater().inflate(inputLayout, null);
+		keyboardView = (KeyboardView) input.findViewById(R.id.keyboard);
+		keyboardView.setKeyboard(tamilKeyboard);
+		keyboardView.setOnKeyboardActionListener(this);
+
+		// The suggestion strip sits above the keys, hidden while it holds no words.
+		HorizontalScrollView scroll = new HorizontalScrollView(this);
+		candidateStrip = new LinearLayout(this);
+		candidateStrip.setBackgroundColor(getResources().getColor(R.color.candidate_background));
+		scroll.addView(candidateStrip);
+		scroll.setVisibility(View.GONE);
+		((LinearLayout) input.findViewById(R.id.llTop)).addView(scroll, 0);
+		return input;
+	}
+
+	/** The input layout of the stored theme, stored as the id of the radio button picked in Theme. */
+	int themeLayout() {
 		int theme = getSharedPreferences("Pref", MODE_PRIVATE).getInt("Pref", 0);
 		int layout = R.layout.input1;
 		for (int i = 0; i < THEME_RADIOS.length; i++) {
 			if (THEME_RADIOS[i] == theme)
 				layout = THEME_INPUTS[i];
 		}
-		View input = getLayoutInflater().inflate(layout, null);
-		keyboardView = (KeyboardView) input.findViewById(R.id.keyboard);
-		keyboardView.setKeyboard(tamilKeyboard);
-		keyboardView.setOnKeyboardActionListener(this);
-		return input;
-	}
-
-	@Override
-	public View onCreateCandidatesView() {
-		HorizontalScrollView scroll = new HorizontalScrollView(this);
-		candidateStrip = new LinearLayout(this);
-		candidateStrip.setBackgroundColor(getResources().getColor(R.color.candidate_background));
-		scroll.addView(candidateStrip);
-		return scroll;
+		return layout;
 	}
 
 	@Override
 	public void onStartInputView(EditorInfo info, boolean restarting) {
 		super.onStartInputView(info, restarting);
+		if (themeLayout() != inputLayout)
+			setInputView(onCreateInputView());
 		keyboardView.setKeyboard(tamilKeyboard);
 		keyboardView.setPreviewEnabled(getSharedPreferences("Popup", 0).getBoolean("Popup", true));
 		Pridict.newBigramArray("", this);
@@ -292,7 +299,7 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 			});
 			candidateStrip.addView(view);
 		}
-		setCandidatesViewShown(!words.isEmpty());
+		((View) candidateStrip.getParent()).setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
 	}
 
 	/** Replaces the word being typed with the picked one and a space. */

@@ -139,6 +139,7 @@ public class KeypadTest {
 		press("ABC");
 		typeEnglish("i ");
 		assertEquals(List.of("am", "will", "love"), strip());
+		assertTrue(ime.candidateStrip.isShown());
 		typeEnglish("l");
 		tapWord("love");
 		assertEquals("i love ", field.getText().toString());
@@ -168,6 +169,7 @@ public class KeypadTest {
 		Robolectric.buildActivity(Dictionary.class).setup().get().findViewById(R.id.cbTurnOnHindiDict).performClick();
 		press("வ");
 		assertTrue(strip().isEmpty());
+		assertFalse(ime.candidateStrip.isShown());
 	}
 
 	@Test
@@ -244,7 +246,8 @@ public class KeypadTest {
 	public void theChosenThemeStylesTheKeypad() throws Exception {
 		assertEquals(0xFF202020, ((ColorDrawable) CleverTexting.keyboardView.getBackground()).getColor());
 		Robolectric.buildActivity(Theme.class).setup().get().findViewById(R.id.radio4).performClick();
-		Host.keypad(new EditText(app));
+		ime.onStartInputView(new EditorInfo(), false);
 		assertEquals(0xFF880E4F, ((ColorDrawable) CleverTexting.keyboardView.getBackground()).getColor());
+		assertTrue(CleverTexting.keyboardView.isShown());
 	}
 }

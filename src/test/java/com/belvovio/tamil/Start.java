@@ -50,10 +50,29 @@ public class Start {
 		System.out.println("CleverTexting shows keys: " + labels());
 		keypad.onKey(CleverTexting.tamilKeyboard.getKeys().get(0).codes[0], null);
 		System.out.println("After its first key the field holds \"" + field.getText() + "\" and the keys are: " + labels());
-		System.out.println("Suggestions: " + texts(keypad.candidateStrip, new StringBuilder()));
+		keypad.onKey(Keyboard.KEYCODE_DELETE, null);
+		type(keypad, "நான் ");
+		System.out.println("After typing, the field holds \"" + field.getText() + "\" and the suggestions are: "
+				+ texts(keypad.candidateStrip, new StringBuilder()));
 		shadowOf(Looper.getMainLooper()).idle();
 		save(input, "target/start-keypad.png");
 		servers.stop();
+	}
+
+	/** Types the text with the Tamil keypad's keys, moving to the next row until a key holds the character. */
+	static void type(CleverTexting keypad, String text) {
+		for (char c : text.toCharArray()) {
+			for (int row = 0; row < CleverTexting.switchArray.length && key(c) == null; row++)
+				keypad.onKey(CleverTexting.KEY_NEXT_ROW, null);
+			keypad.onKey(key(c).codes[0], null);
+		}
+	}
+
+	static Keyboard.Key key(char c) {
+		for (Keyboard.Key key : CleverTexting.tamilKeyboard.getKeys())
+			if (key.codes[0] == c)
+				return key;
+		return null;
 	}
 
 	static StringBuilder texts(View view, StringBuilder out) {
