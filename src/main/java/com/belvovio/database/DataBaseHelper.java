@@ -66,6 +66,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// getString throws.
 		Draft mDraft = new Draft(Integer.parseInt(cursor.getString(0)),
 				cursor.getString(1), cursor.getString(2));
+		cursor.close();
 		
 		return mDraft;
 	}

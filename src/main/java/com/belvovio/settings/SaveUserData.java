@@ -69,9 +69,8 @@ public class SaveUserData {
 			FileOutputStream fOut = pc.openFileOutput(filename,
 					Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
-			// This writes one character with code 0, not an empty file, so the file afterwards has
-			// length 1 when read back.
-			osw.write(0);
+			// Nothing is written, so the file afterwards is empty.
+			osw.write("");
 
 			osw.flush();
 			osw.close();
@@ -359,9 +358,8 @@ public void finalMidgram(String filename , CleverTexting pc){
 				 if(map1.containsKey((lineList.get(i)[0])))
 				 {
 					String tempvalue = map1.get(lineList.get(i)[0]);
-					// This is a substring test, so a next word that is contained in one already
-					// listed (e.g. "an" inside "can,") is skipped.
-					if(tempvalue.contains(lineList.get(j)[1])){
+					// Whole entries are compared, so "an" is not taken as listed in "can,".
+					if((","+tempvalue).contains(","+lineList.get(j)[1]+",")){
 					continue;				
 					}
 					else{						

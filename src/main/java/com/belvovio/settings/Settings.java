@@ -40,12 +40,13 @@ public class Settings {
 					InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 					BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 					String receiveString = "";
+					String lineBreak = "";
 									
 					while ((receiveString = bufferedReader.readLine()) != null) 
 					{
-						// Lines are joined with no separator, so line breaks in the draft are
-						// lost.
-						previousMsg = previousMsg + receiveString;
+						// Lines are joined with a line break between them, as the draft had them.
+						previousMsg = previousMsg + lineBreak + receiveString;
+						lineBreak = "\n";
 					}
 
 					inputStream.close();
@@ -143,9 +144,9 @@ public class Settings {
 		}catch(IOException e){
 		}finally{
 			try{
-				// If the asset fails to open, br is still null and this throws
-				// NullPointerException.
-				br.close();
+				// If the asset fails to open, br is still null and there is nothing to close.
+				if (br != null)
+					br.close();
 			}catch (IOException e) {
 			}
 		}

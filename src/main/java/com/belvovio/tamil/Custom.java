@@ -110,8 +110,8 @@ public class Custom extends Activity {
 		}
 		idDe = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD);
-		// DEFAULT_INPUT_METHOD is not covered by a try block here, so a null value throws.
-		if (idDe.contains(packEn)) {
+		// DEFAULT_INPUT_METHOD is null when no keypad is the default.
+		if (idDe != null && idDe.contains(packEn)) {
 			dIme.setFocusable(false);
 			dIme.setBackgroundColor(getResources().getColor(R.color.green));
 

@@ -38,20 +38,18 @@ public class CustomSignatureActivity extends Activity {
 
 			public void onClick(View v) {
 
-				try {
-					// MODE_PRIVATE replaces the whole file each time, so only the latest signature
-					// is kept.
-					FileOutputStream fOut = openFileOutput("customSignature.txt",MODE_PRIVATE);
+				// MODE_PRIVATE replaces the whole file each time, so only the latest signature
+				// is kept.
+				try (FileOutputStream fOut = openFileOutput("customSignature.txt",MODE_PRIVATE)) {
 					OutputStreamWriter osw = new OutputStreamWriter(fOut);
 					osw.write(edittext1.getText().toString());
 					osw.flush();
 					osw.close();
+					// The confirmation is shown only when the write succeeded.
+					setToastMessage();
+					finish();
 				} catch (IOException e) {
 				}
-				// The confirmation is shown even when the write failed, because the IOException is
-				// ignored.
-				setToastMessage();
-				finish();
 			}
 		});
 	}

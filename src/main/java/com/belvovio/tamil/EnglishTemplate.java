@@ -138,8 +138,9 @@ public class EnglishTemplate extends ListActivity {
 
 					alert11 = builder1.create();
 					alert11.show();
+					return true;
 				}
-				// Returning false leaves the long press unconsumed.
+				// A built-in's long press is left unconsumed.
 				return false;
 			}
 		});

@@ -55,7 +55,7 @@ public class Help extends Activity {
 		// default. The id is matched as an exact "package/.Class" string.
 		String id = Settings.Secure.getString(getContentResolver(),Settings.Secure.DEFAULT_INPUT_METHOD);
 		System.out.println("ime"+id);
-		if(id.equals("com.belvovio.tamil/.CleverTexting"))
+		if("com.belvovio.tamil/.CleverTexting".equals(id))
 		{
 			System.out.println("ime"+id);
 		}

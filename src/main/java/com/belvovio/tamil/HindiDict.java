@@ -196,7 +196,7 @@ public class HindiDict extends ListActivity{
 
 	     // truncate the file before appending the current entries
 	     try {
-	            FileOutputStream fOut = openFileOutput("savedData.txt", Context.MODE_WORLD_WRITEABLE);
+	            FileOutputStream fOut = openFileOutput("savedData.txt", Context.MODE_PRIVATE);
 	            OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 
 	            osw.write("");

@@ -152,6 +152,7 @@ public class HindiTemplate extends ListActivity{
 
 				alert11 = builder1.create();
 				alert11.show();
+				return true;
 				}
 				return false;
 
@@ -182,7 +183,7 @@ public class HindiTemplate extends ListActivity{
 
 		// truncate the file before appending the user-added templates
 		try {
-			FileOutputStream fOut = openFileOutput("hindiTemp.txt", Context.MODE_WORLD_WRITEABLE);
+			FileOutputStream fOut = openFileOutput("hindiTemp.txt", Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut); 
 
 			osw.write("");

@@ -40,7 +40,8 @@ public class InputFormActivity extends Activity {
 				}
 				String pno=""+phoneNumber.getText();
 				String em=""+email.getText();
-				sendData(pno,em);
+				// Android allows no network on the main thread, so the data goes from its own.
+				new Thread(() -> sendData(pno,em)).start();
 				InputFormActivity.this.finish();
 				
 			}
@@ -64,11 +65,11 @@ public class InputFormActivity extends Activity {
 		    System.out.println(temp);
 		    URL hp = new URL(temp);
 		    URLConnection hpCon = hp.openConnection();
-		    InputStream input = hpCon.getInputStream();
+		    try (InputStream input = hpCon.getInputStream()) {
 		    int c = 0;
 		    while ((c = input.read())  != -1)
 			response = response + (char)c;
-		    input.close();
+		    }
 
 		   }
 		  catch (Exception e)

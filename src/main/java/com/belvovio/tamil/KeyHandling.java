@@ -35,6 +35,7 @@ public class KeyHandling extends Activity{
     static SharedPreferences sharedPreferences1;
     static SharedPreferences sharedPreferences2;
     Context context;
+    MediaPlayer mplayer;
     
     
 	/** Called when the activity is first created. */
@@ -44,7 +45,7 @@ public class KeyHandling extends Activity{
         setContentView(R.layout.keyhandling);
         
         /*Creating mediaplayer object with soundfile*/
-		final MediaPlayer mplayer = MediaPlayer.create(this, R.raw.android);
+		mplayer = MediaPlayer.create(this, R.raw.android);
 		mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				
 		/*finding seekbar's*/
@@ -106,8 +107,8 @@ public class KeyHandling extends Activity{
 	        // values; the latest value is tracked in sprogressVal.
 	        sbSound.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() 
 	        {
-	        	// Starts at 0, so a touch that ends without any progress change stores 0.
-	        	int sprogressVal = 0;
+	        	// Starts at the shown value, so a touch that ends without any progress change keeps it.
+	        	int sprogressVal = sbSound.getProgress();
 	        	
 	            @Override
 	            public void onStopTrackingTouch(SeekBar seekBar) {
@@ -136,7 +137,7 @@ public class KeyHandling extends Activity{
 	        		
 			sbVibration.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() 
 	        {
-	        	int vprogressVal = 0;
+	        	int vprogressVal = sbVibration.getProgress();
 
 	            @Override
 	            public void onStopTrackingTouch(SeekBar seekBar) {
@@ -207,6 +208,12 @@ public class KeyHandling extends Activity{
 		});
     }
     
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	mplayer.release();
+    }
+
     /**
      * Repeats the reload from onPause so the static fields match storage when the screen is no
      * longer visible.

@@ -204,8 +204,7 @@ public class Pridict implements Resources{
 
 		String returnmap = null;
 		 
-		 try {
-			 InputStream is = appContext.getAssets().open(fileName);
+		 try (InputStream is = appContext.getAssets().open(fileName)) {
 			 // available() is taken as the full size, so this relies on an asset stream reporting
 			 // its whole length.
 			 int size = is.available();
@@ -215,10 +214,10 @@ public class Pridict implements Resources{
 			 
 			 returnmap = tokenizeText1(returnmap, "\n", word);
 			 
-			 is.close();
-			 
 		 } catch( Exception e ) {
 			 e.printStackTrace();
+			 // The file's text is no prediction.
+			 returnmap = null;
 		 }
 		 
 	 	return returnmap;

@@ -73,7 +73,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		String ime = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD);
 		System.out.println("ime" + ime);
-		if (ime.equals("com.belvovio.tamil/.CleverTexting")) {
+		if ("com.belvovio.tamil/.CleverTexting".equals(ime)) {
 			System.out.println("ime" + ime);
 		} else {
 			if(Build.VERSION.SDK_INT>=11)builder1 = new AlertDialog.Builder(this, 3);
@@ -114,7 +114,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		case R.id.lKeyBoard:
 			String ime = Settings.Secure.getString(getContentResolver(),
 					Settings.Secure.DEFAULT_INPUT_METHOD);
-			if (ime.equals("com.belvovio.tamil/.CleverTexting")) {
+			if ("com.belvovio.tamil/.CleverTexting".equals(ime)) {
 				Toast toast = Toast.makeText(getApplicationContext(),
 						"Keyboard already Enabled.\nExplore How to Type Section!\n" +
 						"or Start Typing SMS, WhatsApp, Facebook, Twitter etc.",

@@ -2,6 +2,7 @@ package com.belvovio.tamil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -36,7 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.ServerStandIn;
 
@@ -122,6 +131,13 @@ public class ScreensTest {
 
 	@Test
 	public void withAnotherKeypadTheLauncherAsksAndCustomSetsItUp() throws Exception {
+		// A phone with no default keypad is asked the same, and the keyboard row leads to Custom.
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, null);
+		ActivityController<SettingScreen> none = launcher();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("is not selected"));
+		assertEquals(" 2.Set as Default", text(tap(none.get(), R.id.lKeyBoard).windowFocusChanged(true).get(), R.id.dIme));
+		Robolectric.buildActivity(Help.class).setup();
+
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, "");
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, "other/.Ime");
 		SettingScreen home = launcher().get();
@@ -188,6 +204,7 @@ public class ScreensTest {
 	public void userWordsAreAddedDeletedAndKeptAcrossVisits() throws Exception {
 		String[] files = { "savedData.txt", "savedDataeng.txt" };
 		int[] rows = { R.id.dictHindi, R.id.dictEnglish };
+		newerAndroid();
 		for (int i = 0; i < rows.length; i++) {
 			ActivityController<? extends Activity> words = tap(open(R.id.Dict).get(), rows[i]);
 			ListActivity list = (ListActivity) words.get();
@@ -211,6 +228,11 @@ public class ScreensTest {
 			yes();
 			assertEquals(0, rows(reopened));
 		}
+	}
+
+	/** Android 7 and later refuse files that other apps may read or write, for apps built for them. */
+	void newerAndroid() {
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 	}
 
 	String read(String file) throws Exception {
@@ -243,6 +265,7 @@ public class ScreensTest {
 	public void templatesAreSelectedAddedAndOnlyUserOnesDeleted() throws Exception {
 		int[] rows = { R.id.tempHindi, R.id.tempEnglish };
 		int[] builtIn = { 12, 11 };
+		newerAndroid();
 		for (int i = 0; i < rows.length; i++) {
 			ActivityController<? extends Activity> templates = tap(open(R.id.Template).get(), rows[i]);
 			ListActivity list = (ListActivity) templates.get();
@@ -284,10 +307,28 @@ public class ScreensTest {
 	public void feedbackIsSentToTheVendorAndRecorded() throws Exception {
 		ServerStandIn servers = new ServerStandIn();
 		servers.useAsProxy();
+		// Notes the thread that opens the connection: Android forbids the network on the main one.
+		AtomicReference<Thread> sender = new AtomicReference<Thread>();
+		ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				sender.set(Thread.currentThread());
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
 		Activity form = open(R.id.Feedback).get();
 		type(form, R.id.out_text2, "user@mail.example");
 		type(form, R.id.out_text3, "9876543210");
 		form.findViewById(R.id.send).performClick();
+		for (int i = 0; i < 500 && sender.get() == null; i++)
+			Thread.sleep(10);
+		ProxySelector.setDefault(proxies);
+		assertNotSame(Looper.getMainLooper().getThread(), sender.get());
+		sender.get().join();
 		servers.stop();
 		assertTrue(form.isFinishing());
 		assertEquals(1, servers.feedback.size());
