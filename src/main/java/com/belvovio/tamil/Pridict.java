@@ -33,7 +33,7 @@ public class Pridict implements Resources{
 	 */
 	public static void newBigramArray(String word, Context appContext) {  
 		
-		char bigramarray66char[] = new char[55];
+		char rowChars[] = new char[55];
 		char array1[] = new char[11];
 		char array2[] = new char[11];
 		char array3[] = new char[11];
@@ -48,7 +48,7 @@ public class Pridict implements Resources{
 			// An empty word, a lone space or a period uses a fixed default candidate order instead
 			// of a lookup.
 			if(word.equals(".") || word.equals(" ") || word.length() == 0) {
-				finalPrediction.append("wZQUxpYRoqkJIhVSifjHvteEDGFgusnrOmzCLTyzZyYXxwWVvuUtTsSrRqQPpOoNnMmlLkKJjIiHhgGfFeEDdC");
+				finalPrediction.append(INITIAL_CHAR + TOTAL_CHAR);
 			} else {
 				//encoding unicode word into key map codes//
 				for (int i = 0; i < word.length(); i++) 
@@ -107,63 +107,62 @@ public class Pridict implements Resources{
 				 }
 				 // A fixed tail is appended so that enough distinct candidates remain after
 				 // deduplication.
-				 finalPrediction.append("zZyYXxwWVvuUtTsSrRqQPpOoNnMmlLkKJjIiHhgGfFeEDdC");
+				 finalPrediction.append(TOTAL_CHAR);
 			}
 
-			char array67[] = new char[finalPrediction.length()];
+			char candidates[] = new char[finalPrediction.length()];
 			
 			for (int i = 0; i < finalPrediction.length(); i++) {
 
-				array67[i] = finalPrediction.charAt(i);
+				candidates[i] = finalPrediction.charAt(i);
 			}
 
 			// Removes duplicates and keeps the first occurrence. A zero char marks a removed
 			// entry, so genuine zero chars are lost too.
-			char current = array67[0];
-			for (int i = 0; i < array67.length - 1; i++) {
-				current = array67[i];
-				for (int j = i + 1; j < array67.length; j++) {
-					if (current == array67[j]) {// compare
-						array67[j] = 0;
+			char current = candidates[0];
+			for (int i = 0; i < candidates.length - 1; i++) {
+				current = candidates[i];
+				for (int j = i + 1; j < candidates.length; j++) {
+					if (current == candidates[j]) {// compare
+						candidates[j] = 0;
 					}
 				}
 			}
 
-			StringBuffer buffer68 = new StringBuffer();
-			for (int i = 0; i < array67.length; i++) {
+			StringBuffer distinct = new StringBuffer();
+			for (int i = 0; i < candidates.length; i++) {
 
-				if (array67[i] != 0) {
-					buffer68.append(array67[i]);
+				if (candidates[i] != 0) {
+					distinct.append(candidates[i]);
 				}
 			}
 
 			// Punctuation is added after the converted candidates, so it fills the last slots.
-			StringBuffer buffer69 = new StringBuffer(getUnicodeString(buffer68.toString()));
-			String s = ",.?;-()*+/";
-			buffer69.append(s);
+			StringBuffer keys = new StringBuffer(getUnicodeString(distinct.toString()));
+			keys.append(",.?;-()*+/");
 			
 		
 			// Exactly 55 characters are taken and split into five rows of 11. Fewer than 55 throws
 			// an exception that the outer catch handles.
 			for (int i = 0; i < 55; i++) {
-				bigramarray66char[i] = buffer69.charAt(i);
+				rowChars[i] = keys.charAt(i);
 			}
 			
 			int z = 0;
 			for (int i = 0; i < array1.length; i++) {
-				array1[i] = bigramarray66char[z++];
+				array1[i] = rowChars[z++];
 			}
 			for (int i = 0; i < array2.length; i++) {
-				array2[i] = bigramarray66char[z++];
+				array2[i] = rowChars[z++];
 			}
 			for (int i = 0; i < array3.length; i++) {
-				array3[i] = bigramarray66char[z++];
+				array3[i] = rowChars[z++];
 			}
 			for (int i = 0; i < array4.length; i++) {
-				array4[i] = bigramarray66char[z++];
+				array4[i] = rowChars[z++];
 			}
 			for (int i = 0; i < array5.length; i++) {
-				array5[i] = bigramarray66char[z++];
+				array5[i] = rowChars[z++];
 			}
 			
 			// The first row becomes the active mode; the other rows stay available through
@@ -212,7 +211,7 @@ public class Pridict implements Resources{
 			 is.read(buffer, 0, is.available());
 			 returnmap = new String(buffer,"UTF-8");
 			 
-			 returnmap = tokenizeText1(returnmap, "\n", word);
+			 returnmap = lookupToken(returnmap, "\n", word);
 			 
 		 } catch( Exception e ) {
 			 e.printStackTrace();
@@ -227,7 +226,7 @@ public class Pridict implements Resources{
 	 * Returns the part after the first line that starts with wordmap, skipping one separator
 	 * character. For the line "ab:xyz" with "ab" the result is "xyz".
 	 */
-	public static String tokenizeText1(String plainText, String delimiter, String wordmap) {
+	public static String lookupToken(String plainText, String delimiter, String wordmap) {
 		   
 		String returnmap = null;
 		int i;
@@ -253,7 +252,7 @@ public class Pridict implements Resources{
 	    String[] tokenArray = new String[tokens.size()];
 	    
 	    for (i = 0; i < tokenArray.length; i++) {
-	    	tokenArray[i] = String.valueOf(tokens.elementAt(i));
+	    	tokenArray[i] = tokens.elementAt(i);
 	    	if (tokenArray[i].startsWith(wordmap)) {
 	    		// A line equal to wordmap exactly throws, because the substring start is past the
 	    		// end.
@@ -292,7 +291,7 @@ public class Pridict implements Resources{
 	    String[] tokenArray = new String[tokens.size()];
 	    
 	    for (i = 0; i < tokenArray.length; i++) {
-	    	tokenArray[i] = String.valueOf(tokens.elementAt(i));
+	    	tokenArray[i] = tokens.elementAt(i);
 	    }
 	    
 	    return tokenArray;
