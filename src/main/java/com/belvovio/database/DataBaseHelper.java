@@ -32,11 +32,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// The _id column is an INTEGER PRIMARY KEY, so SQLite assigns it on insert; addDraft never
 		// supplies an id.
-		String CREATE_TranslateS_TABLE = "CREATE TABLE " + TABLE_DRAFT + "("
+		String CREATE_DRAFT_TABLE = "CREATE TABLE " + TABLE_DRAFT + "("
 				+ MESSAGE_ID + " INTEGER PRIMARY KEY," + MSG_BODY + " TEXT,"
 				+ TIMESTAMP + " TEXT" + ")";
 		
-		db.execSQL(CREATE_TranslateS_TABLE);
+		db.execSQL(CREATE_DRAFT_TABLE);
 	}
 
 	@Override

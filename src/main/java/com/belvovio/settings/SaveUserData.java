@@ -102,9 +102,7 @@ public class SaveUserData {
 		
 		// This estimates size as two bytes per char of the joined text, with line breaks already
 		// dropped; for example, 10 chars give 20.
-		long retbytes = bytes * 2; // for a character of two byte
-		
-		return retbytes;
+		return bytes * 2; // for a character of two byte
 	}
 	
 	/**
@@ -123,7 +121,7 @@ public class SaveUserData {
 		    	String word[] = mLineArray[p].split(" ");
 		    	// Double spaces make split produce "" entries; removing them keeps empty strings
 		    	// out of the pairs.
-		    	word = clean1(word);
+		    	word = removeEmpty(word);
 		    	count =1;
 		    
 			    // count each pair of neighbouring words
@@ -150,7 +148,7 @@ public class SaveUserData {
 	 * This compacts in place, so the input array is overwritten; for example, ["a","","b"] returns
 	 * ["a","b"] and leaves a as ["a","a","b"].
 	 */
-	public static String[] clean1(String[] a)
+	public static String[] removeEmpty(String[] a)
     {
 		int count = a.length, p = a.length;
 		// move non-empty entries to the end, keeping their order
@@ -174,12 +172,12 @@ public class SaveUserData {
 	 * Returns first words that start at least two lines, most frequent first. A line with only one
 	 * token is skipped entirely.
 	 */
-	public String[] findCountOfInitial(String lineArray2[]){
+	public String[] findCountOfInitial(String lineArray[]){
 		String[] userInitialWords = null;
-		String[] initial = new String[lineArray2.length]; 
+		String[] initial = new String[lineArray.length]; 
 		
-		for(int i=0;i<lineArray2.length;i++){
-			String wordsArray[] = lineArray2[i].split(" ");
+		for(int i=0;i<lineArray.length;i++){
+			String wordsArray[] = lineArray[i].split(" ");
 			if(wordsArray.length > 1){
 				wordsArray = clean(wordsArray);
 				// If every token is "" after cleaning, wordsArray is empty and this index throws.
@@ -222,9 +220,7 @@ public class SaveUserData {
 			{
 				if(myMap.get(key) > 1)
 				{
-					if(myMap.get(key) > 1){
-						keys[n++] = key;
-					}	
+					keys[n++] = key;
 				}
 			}
 			userInitialWords = keys;
@@ -319,7 +315,7 @@ public void writeMapValuesIntoFile(Map<String, Integer> myMap,CleverTexting pc)
  */
 public void finalMidgram(String filename , CleverTexting pc){
 	
-	String lineArray1[];
+	String lineArray[];
 	List <String[]> lineList = new ArrayList<String[]>();
 	 try {
 	        InputStream inputStream = pc.getApplicationContext().openFileInput(filename);
@@ -333,8 +329,8 @@ public void finalMidgram(String filename , CleverTexting pc){
 	            String receiveString = "";
 	            while ( (receiveString = bufferedReader.readLine()) != null )
 	            {
-	                lineArray1 = receiveString.split(" ");
-	                lineList.add(lineArray1);
+	                lineArray = receiveString.split(" ");
+	                lineList.add(lineArray);
 	            }
 
 	            inputStream.close();
@@ -344,7 +340,7 @@ public void finalMidgram(String filename , CleverTexting pc){
 	        
 	    }
 
-	 Map<String,String>  map1 = new HashMap<String,String>();
+	 Map<String,String>  nextWords = new HashMap<String,String>();
 	 
 	 for(int i=0; i<lineList.size();i++ )
 	 {
@@ -355,30 +351,30 @@ public void finalMidgram(String filename , CleverTexting pc){
 			
 			 if(lineList.get(i)[0].equals(lineList.get(j)[0]))
 			 {
-				 if(map1.containsKey((lineList.get(i)[0])))
+				 if(nextWords.containsKey((lineList.get(i)[0])))
 				 {
-					String tempvalue = map1.get(lineList.get(i)[0]);
+					String tempvalue = nextWords.get(lineList.get(i)[0]);
 					// Whole entries are compared, so "an" is not taken as listed in "can,".
 					if((","+tempvalue).contains(","+lineList.get(j)[1]+",")){
 					continue;				
 					}
 					else{						
-					map1.put((lineList.get(i)[0]), (tempvalue+lineList.get(j)[1]+","));
+					nextWords.put((lineList.get(i)[0]), (tempvalue+lineList.get(j)[1]+","));
 					}
 				 }
 					else{
 						
-						map1.put((lineList.get(i)[0]), (lineList.get(j)[1]+","));
+						nextWords.put((lineList.get(i)[0]), (lineList.get(j)[1]+","));
 					}
 				 }
 		 
 			 }
 		 }
 	 
-         writeMapValuesIntoFile1(map1,pc);
+         writeMidgramIntoFile(nextWords,pc);
 }
 
-public void writeMapValuesIntoFile1(Map<String, String> myMap,CleverTexting pc)
+public void writeMidgramIntoFile(Map<String, String> myMap,CleverTexting pc)
 {
 	
 	try {

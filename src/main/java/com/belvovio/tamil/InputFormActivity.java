@@ -60,10 +60,10 @@ public class InputFormActivity extends Activity {
 	public static void sendData(String mobile,String email) {
 		String response = "";
 		  try {
-			  String is = URLEncoder.encode("BelvoVio Tamil 2.1.14", "ISO-8859-1");
-		     String temp="http://www.app-vendor.example/AndroidUsers.php?Mobile="+URLEncoder.encode(mobile, "ISO-8859-1")+"&Email="+URLEncoder.encode(email, "ISO-8859-1")+"&Product="+is;
-		    System.out.println(temp);
-		    URL hp = new URL(temp);
+			  String product = URLEncoder.encode("BelvoVio Tamil 2.1.14", "ISO-8859-1");
+		     String url="http://www.app-vendor.example/AndroidUsers.php?Mobile="+URLEncoder.encode(mobile, "ISO-8859-1")+"&Email="+URLEncoder.encode(email, "ISO-8859-1")+"&Product="+product;
+		    System.out.println(url);
+		    URL hp = new URL(url);
 		    URLConnection hpCon = hp.openConnection();
 		    try (InputStream input = hpCon.getInputStream()) {
 		    int c = 0;
