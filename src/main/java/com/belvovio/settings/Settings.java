@@ -87,7 +87,7 @@ public class Settings {
 		String timeStamp = mDate + " " + monthName;
 		DataBaseHelper db = new DataBaseHelper(context);
 		Draft draft = new Draft();
-		draft.setBody(draftMsg);;
+		draft.setBody(draftMsg);
 		draft.setTimeStamp(timeStamp);
 		db.addDraft(draft);
 		db.close();

@@ -49,8 +49,7 @@ public class Conjuncts extends ListActivity {
 
 			if (inputStream != null) 
 			{
-				InputStreamReader tmp = new InputStreamReader(inputStream);
-				BufferedReader reader = new BufferedReader(tmp);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 				while ((str = reader.readLine()) != null) 
 				{
 					tempnames.add(str);

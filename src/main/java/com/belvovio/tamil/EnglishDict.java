@@ -89,7 +89,7 @@ public class EnglishDict extends ListActivity {
 		{
 		}
 
-		lv= (ListView)getListView();
+		lv= getListView();
 		llDelAll.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) 
 			{

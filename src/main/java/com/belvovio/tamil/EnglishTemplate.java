@@ -90,7 +90,7 @@ public class EnglishTemplate extends ListActivity {
 		catch (IOException e)
 		{
 		}
-		lv= (ListView)getListView();
+		lv= getListView();
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) 

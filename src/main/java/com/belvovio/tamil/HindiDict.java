@@ -61,8 +61,7 @@ public class HindiDict extends ListActivity{
 		try {
 
 
-			InputStream inputStream;
-			inputStream = openFileInput("savedData.txt");
+			InputStream inputStream = openFileInput("savedData.txt");
 
 			if ( inputStream != null ) {
 				InputStreamReader inputStreamReader = new InputStreamReader(inputStream);

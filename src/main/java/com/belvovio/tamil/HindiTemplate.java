@@ -79,8 +79,7 @@ public class HindiTemplate extends ListActivity{
 
 		try {
 
-			InputStream inputStream;
-			inputStream = openFileInput("hindiTemp.txt");
+			InputStream inputStream = openFileInput("hindiTemp.txt");
 
 			if ( inputStream != null ) {
 				InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
