@@ -143,9 +143,9 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 			ic.commitText(HindiTemplate.getItemPositionValue, 1);
 			HindiTemplate.mFlagTemplatesHindi = false;
 		}
-		if (EnglishTemplate.mFlagTemplatesHindi) {
+		if (EnglishTemplate.mFlagTemplatesEnglish) {
 			ic.commitText(EnglishTemplate.getItemPositionValue, 1);
-			EnglishTemplate.mFlagTemplatesHindi = false;
+			EnglishTemplate.mFlagTemplatesEnglish = false;
 		}
 
 		if (Validation.isTodaysDate(this)) {

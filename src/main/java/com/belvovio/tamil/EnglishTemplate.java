@@ -30,11 +30,11 @@ public class EnglishTemplate extends ListActivity {
 	ArrayList<String> tempnames = new ArrayList<String>();
 	ArrayList<String> fixtamplate = new ArrayList<String>();
 	/**
-	 * A click stores the chosen text here and sets mFlagTemplatesHindi. This class only ever sets
+	 * A click stores the chosen text here and sets mFlagTemplatesEnglish. This class only ever sets
 	 * the flag to true.
 	 */
 	public static String getItemPositionValue;
-	public static boolean mFlagTemplatesHindi = false;
+	public static boolean mFlagTemplatesEnglish = false;
 
 	ArrayAdapter<String> adapter;
 	EditText textAdd;
@@ -98,7 +98,7 @@ public class EnglishTemplate extends ListActivity {
 				Toast.makeText(getApplicationContext(), "Termplate selected: "+adapter.getItem(position).toString(), Toast.LENGTH_LONG).show();
 
 				getItemPositionValue = adapter.getItem(position).toString();
-				EnglishTemplate.mFlagTemplatesHindi = true;
+				mFlagTemplatesEnglish = true;
 			}
 		});
 

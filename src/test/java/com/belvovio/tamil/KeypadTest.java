@@ -45,7 +45,7 @@ public class KeypadTest {
 	@Before
 	public void start() throws Exception {
 		// No template is left chosen by an earlier test in this JVM.
-		HindiTemplate.mFlagTemplatesHindi = EnglishTemplate.mFlagTemplatesHindi = false;
+		HindiTemplate.mFlagTemplatesHindi = EnglishTemplate.mFlagTemplatesEnglish = false;
 		app = Host.phone(true);
 		ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
 		field = new EditText(screen.get());

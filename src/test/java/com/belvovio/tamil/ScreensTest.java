@@ -273,7 +273,7 @@ public class ScreensTest {
 			shadowOf(view).performItemClick(1);
 			assertEquals(list.getListAdapter().getItem(1), i == 0 ? HindiTemplate.getItemPositionValue
 					: EnglishTemplate.getItemPositionValue);
-			assertTrue(i == 0 ? HindiTemplate.mFlagTemplatesHindi : EnglishTemplate.mFlagTemplatesHindi);
+			assertTrue(i == 0 ? HindiTemplate.mFlagTemplatesHindi : EnglishTemplate.mFlagTemplatesEnglish);
 
 			addItem(list, "mine");
 			addItem(list, "spare");
