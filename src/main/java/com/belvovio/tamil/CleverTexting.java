@@ -135,7 +135,7 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		if (themeLayout() != inputLayout)
 			setInputView(onCreateInputView());
 		keyboardView.setKeyboard(tamilKeyboard);
-		keyboardView.setPreviewEnabled(getSharedPreferences("Popup", 0).getBoolean("Popup", true));
+		keyboardView.setPreviewEnabled(getSharedPreferences("Popup", MODE_PRIVATE).getBoolean("Popup", true));
 		Pridict.newBigramArray("", this);
 
 		InputConnection ic = getCurrentInputConnection();
@@ -229,12 +229,12 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 	}
 
 	void keyFeedback() {
-		int sound = getSharedPreferences("keySound", 0).getInt("keySound", -1);
+		int sound = getSharedPreferences("keySound", MODE_PRIVATE).getInt("keySound", -1);
 		if (sound > 0) {
 			clickPlayer.setVolume(sound / SOUND_MAX, sound / SOUND_MAX);
 			clickPlayer.start();
 		}
-		int vibration = getSharedPreferences("keyVibration", 0).getInt("keyVibration", -1);
+		int vibration = getSharedPreferences("keyVibration", MODE_PRIVATE).getInt("keyVibration", -1);
 		if (vibration > 0)
 			((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(vibration);
 	}
@@ -261,7 +261,7 @@ public class CleverTexting extends InputMethodService implements KeyboardView.On
 		Keyboard current = keyboardView.getKeyboard();
 		String dictionary = current == tamilKeyboard ? "SanskritSP" : current == englishKeyboard ? "EnglishSP" : null;
 		ArrayList<String> words = new ArrayList<String>();
-		if (dictionary != null && getSharedPreferences(dictionary, 0).getBoolean(dictionary, true)) {
+		if (dictionary != null && getSharedPreferences(dictionary, MODE_PRIVATE).getBoolean(dictionary, true)) {
 			String[] typed = typedWords();
 			String word = typed[typed.length - 1];
 			String previous = typed.length > 1 ? typed[typed.length - 2] : "";

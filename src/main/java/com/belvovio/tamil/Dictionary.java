@@ -33,9 +33,8 @@ public class Dictionary extends Activity{
 		cbHindi = (CheckBox)findViewById(R.id.cbTurnOnHindiDict);
 		cbEnglish = (CheckBox)findViewById(R.id.cbTurnOnEnglishDict);
 
-		// "SanskritSP" is both the file and the key behind the Hindi row. Mode 0 keeps the file
-		// private to this app.
-		spHindi = getSharedPreferences("SanskritSP", 0);
+		// "SanskritSP" is both the file and the key behind the Hindi row, private to this app.
+		spHindi = getSharedPreferences("SanskritSP", MODE_PRIVATE);
 		eHindi = spHindi.edit();
 
 		// A key that was never written reads as true, so both dictionaries are on until the user
@@ -43,7 +42,7 @@ public class Dictionary extends Activity{
 		mFlagHindiDict=spHindi.getBoolean("SanskritSP", true);
 		cbHindi.setChecked(mFlagHindiDict);
 
-		spEnglish = getSharedPreferences("EnglishSP", 0);
+		spEnglish = getSharedPreferences("EnglishSP", MODE_PRIVATE);
 		eEnglish = spEnglish.edit();
 
 		mFlagEnglishDict=spEnglish.getBoolean("EnglishSP", true);
@@ -119,13 +118,13 @@ public class Dictionary extends Activity{
 
 		// Reads the stored values again and re-binds the same listeners as onCreate. apply() has
 		// already updated the in-memory preferences, so this returns the user's latest choice.
-		spHindi = getSharedPreferences("SanskritSP", 0);
+		spHindi = getSharedPreferences("SanskritSP", MODE_PRIVATE);
 		eHindi = spHindi.edit();
 
 		mFlagHindiDict=spHindi.getBoolean("SanskritSP", true);
 		cbHindi.setChecked(mFlagHindiDict);
 
-		spEnglish = getSharedPreferences("EnglishSP", 0);
+		spEnglish = getSharedPreferences("EnglishSP", MODE_PRIVATE);
 		eEnglish = spEnglish.edit();
 
 		mFlagEnglishDict=spEnglish.getBoolean("EnglishSP", true);
@@ -199,13 +198,13 @@ public class Dictionary extends Activity{
 		super.onStop();
 
 		// Same re-read as onPause, keeping the static flags in step with the stored values.
-		spHindi = getSharedPreferences("SanskritSP", 0);
+		spHindi = getSharedPreferences("SanskritSP", MODE_PRIVATE);
 		eHindi = spHindi.edit();
 
 		mFlagHindiDict=spHindi.getBoolean("SanskritSP", true);
 		cbHindi.setChecked(mFlagHindiDict);
 
-		spEnglish = getSharedPreferences("EnglishSP", 0);
+		spEnglish = getSharedPreferences("EnglishSP", MODE_PRIVATE);
 		eEnglish = spEnglish.edit();
 
 		mFlagEnglishDict=spEnglish.getBoolean("EnglishSP", true);

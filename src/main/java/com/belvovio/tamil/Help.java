@@ -62,9 +62,9 @@ public class Help extends Activity {
 		else
 		{
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-				// The theme id 3 can only be passed from Honeycomb on; older devices use the
-				// default builder.
-				builder1 = new AlertDialog.Builder(this,3);}
+				// A theme can only be passed from Honeycomb on; older devices use the default
+				// builder.
+				builder1 = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);}
 				else
 				{
 					builder1 = new AlertDialog.Builder(this);

@@ -76,7 +76,7 @@ public class SettingScreen extends Activity implements View.OnClickListener {
 		if ("com.belvovio.tamil/.CleverTexting".equals(ime)) {
 			System.out.println("ime" + ime);
 		} else {
-			if(Build.VERSION.SDK_INT>=11)builder1 = new AlertDialog.Builder(this, 3);
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)builder1 = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 			else
 			builder1 = new AlertDialog.Builder(this);
 			builder1.setMessage("Tamil Panini Keypad is not selected.\nPlease select Panini Keypad");
