@@ -21,8 +21,8 @@ public class KeyHandling extends Activity{
     TextView tvState1;
     TextView tvState2;
     public SeekBar sbSound, sbVibration;
-    private SharedPreferences.Editor editor1;
-    private SharedPreferences.Editor editor2;
+    private SharedPreferences.Editor eSound;
+    private SharedPreferences.Editor eVibration;
     Vibrator mVibrator;
     public static int cSound;
     public static int cVibration;
@@ -32,8 +32,8 @@ public class KeyHandling extends Activity{
     public static boolean cbflag;
     private SharedPreferences.Editor ePopup;
     
-    static SharedPreferences sharedPreferences1;
-    static SharedPreferences sharedPreferences2;
+    static SharedPreferences spSound;
+    static SharedPreferences spVibration;
     Context context;
     MediaPlayer mplayer;
     
@@ -58,19 +58,18 @@ public class KeyHandling extends Activity{
         
         cbPopup = (CheckBox) findViewById(R.id.checkboxPopup);
                 
-        // Mode 0 is private mode; a file name here must match the one that readers use, or they
-        // see the default instead.
-        sharedPreferences1 = getSharedPreferences("keySound", 0);
-        editor1 = sharedPreferences1.edit();
+        // A file name here must match the one that readers use, or they see the default instead.
+        spSound = getSharedPreferences("keySound", MODE_PRIVATE);
+        eSound = spSound.edit();
         
-        sharedPreferences2 = getSharedPreferences("keyVibration", 0);
-        editor2 = sharedPreferences2.edit();
+        spVibration = getSharedPreferences("keyVibration", MODE_PRIVATE);
+        eVibration = spVibration.edit();
         
         /*Getting previously saved preference values*/
-		cSound = sharedPreferences1.getInt("keySound", -1);
-		cVibration = sharedPreferences2.getInt("keyVibration", -1);
+		cSound = spSound.getInt("keySound", -1);
+		cVibration = spVibration.getInt("keyVibration", -1);
 		
-		spPopup = getSharedPreferences("Popup", 0);
+		spPopup = getSharedPreferences("Popup", MODE_PRIVATE);
         ePopup = spPopup.edit();
 		
 		// The popup flag defaults to true when nothing is stored, matching the initial value of
@@ -113,9 +112,9 @@ public class KeyHandling extends Activity{
 	            @Override
 	            public void onStopTrackingTouch(SeekBar seekBar) {
 	            	
-	            	editor1.clear();
-	        		editor1.putInt("keySound", sprogressVal);
-	        		editor1.apply();
+	            	eSound.clear();
+	        		eSound.putInt("keySound", sprogressVal);
+	        		eSound.apply();
 	        		
 	        		// Plays the sample sound as feedback once a value is chosen.
 	        		mplayer.start();
@@ -142,9 +141,9 @@ public class KeyHandling extends Activity{
 	            @Override
 	            public void onStopTrackingTouch(SeekBar seekBar) {
 	            	
-	            	editor2.clear();
-	        		editor2.putInt("keyVibration", vprogressVal);
-	        		editor2.apply();
+	            	eVibration.clear();
+	        		eVibration.putInt("keyVibration", vprogressVal);
+	        		eVibration.apply();
 	            	
 	        		// The vibration duration in milliseconds equals the progress value, so the
 	        		// slider maximum bounds the longest test buzz.
@@ -173,17 +172,17 @@ public class KeyHandling extends Activity{
     protected void onPause() {
     	super.onPause();
     	
-    	sharedPreferences1 = getSharedPreferences("keySound", 0);
-        editor1 = sharedPreferences1.edit();
+    	spSound = getSharedPreferences("keySound", MODE_PRIVATE);
+        eSound = spSound.edit();
         
-		cSound = sharedPreferences1.getInt("keySound", -1);
+		cSound = spSound.getInt("keySound", -1);
 		
-		sharedPreferences2 = getSharedPreferences("keyVibration", 0);
-        editor2 = sharedPreferences2.edit();
+		spVibration = getSharedPreferences("keyVibration", MODE_PRIVATE);
+        eVibration = spVibration.edit();
         
-        cVibration = sharedPreferences2.getInt("keyVibration", -1);
+        cVibration = spVibration.getInt("keyVibration", -1);
         
-        spPopup = getSharedPreferences("Popup", 0);
+        spPopup = getSharedPreferences("Popup", MODE_PRIVATE);
         ePopup = spPopup.edit();
 		
 		cbflag = spPopup.getBoolean("Popup", true);
@@ -222,17 +221,17 @@ public class KeyHandling extends Activity{
     protected void onStop() {
     	super.onStop();
     	
-    	sharedPreferences1 = getSharedPreferences("keySound", 0);
-        editor1 = sharedPreferences1.edit();
+    	spSound = getSharedPreferences("keySound", MODE_PRIVATE);
+        eSound = spSound.edit();
         
-		cSound = sharedPreferences1.getInt("keySound", -1);
+		cSound = spSound.getInt("keySound", -1);
 		
-		sharedPreferences2 = getSharedPreferences("keyVibration", 0);
-        editor2 = sharedPreferences2.edit();
+		spVibration = getSharedPreferences("keyVibration", MODE_PRIVATE);
+        eVibration = spVibration.edit();
         
-        cVibration = sharedPreferences2.getInt("keyVibration", -1);
+        cVibration = spVibration.getInt("keyVibration", -1);
     
-        spPopup = getSharedPreferences("Popup", 0);
+        spPopup = getSharedPreferences("Popup", MODE_PRIVATE);
         ePopup = spPopup.edit();
 		
 		cbflag = spPopup.getBoolean("Popup", true);
